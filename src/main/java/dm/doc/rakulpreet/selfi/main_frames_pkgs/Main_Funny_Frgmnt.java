@@ -1,0 +1,54 @@
+package dm.doc.rakulpreet.selfi.main_frames_pkgs;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import dm.doc.rakulpreet.selfi.R;
+import dm.doc.rakulpreet.selfi.main_activity_pkgs.Main_Class_Act;
+import dm.doc.rakulpreet.selfi.main_adapter_pkgs.Main_CommonAdap_Act;
+import dm.doc.rakulpreet.selfi.main_interface_pkgs.Main_Other_Intrce;
+import dm.doc.rakulpreet.selfi.main_utils_pkgs.Main_Utils;
+
+public class Main_Funny_Frgmnt extends Fragment {
+    GridView gridView;
+    Main_Other_Intrce frameInterface;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The host activity must implement Main_Other_Intrce, or this cast throws
+        // ClassCastException.
+        frameInterface = (Main_Other_Intrce) activity;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout._frag_funny, container, false);
+        gridView = view.findViewById(R.id.framGrid);
+        int width = (Main_Utils.getDeviceWidth(getActivity()) / 2);
+        // Cells are half the screen wide and three quarters of that high: 1080 px gives 540 by
+        // 405.
+        int height = width - (width / 4);
+        gridView.setAdapter(new Main_CommonAdap_Act(getActivity(), Main_Utils.funnyList, width, height));
+        /*on item clic of grid view listener method implemeted here*/
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // Position i indexes funnyList, the array the adapter shows. The tag is a fixed
+                // string, not the class name used in some sibling fragments.
+                frameInterface.commonInnerInterFaceMathod(Main_Utils.funnyList[i], "common_funny");
+                ((Main_Class_Act) getActivity()).showAd();
+                // The flag is cleared on every pick, after the ad call.
+                Main_Class_Act.isBackStack = false;
+            }
+        });
+        return view;
+    }
+}
