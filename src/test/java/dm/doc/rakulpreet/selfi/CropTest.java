@@ -69,7 +69,7 @@ public class CropTest {
     }
 
     @Test
-    public void movedImageCropsOtherPixels() {
+    public void movedImageCropsOtherPixelsWithinItsEdges() {
         Bitmap image = image();
         Main_CropImage_Act activity = open(image);
         View view = activity.findViewById(R.id.imageCropView);
@@ -79,6 +79,14 @@ public class CropTest {
         StandIns.touch(view, MotionEvent.ACTION_UP, 200 - 32 * scale, 100);
         Bitmap cropped = crop(activity);
         assertEquals(image.getPixel(75 + 32, 0), cropped.getPixel(0, 0));
+
+        // The image stops where its edge meets the frame's.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        StandIns.touch(view, MotionEvent.ACTION_DOWN, 200, 100);
+        StandIns.touch(view, MotionEvent.ACTION_MOVE, -2000, 100);
+        cropped = crop(activity);
+        assertEquals(150, cropped.getWidth());
+        assertEquals(image.getPixel(299, 0), cropped.getPixel(149, 0));
     }
 
     @Test

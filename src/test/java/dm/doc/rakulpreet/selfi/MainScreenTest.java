@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -74,7 +75,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void celebrityPickFillsItsLayerAndStickerPickAddsASticker() throws Exception {
+    public void celebrityPickFillsItsLayerAndStickerPickAddsAMovableSticker() throws Exception {
         ImageView celebLayer = activity.findViewById(R.id.celebLayer);
         pickFirst(R.id.celebBtn, R.id.gridView);
         StandIns.idleUntil(() -> celebLayer.getDrawable() != null);
@@ -86,6 +87,13 @@ public class MainScreenTest {
         ImageView sticker = (ImageView) picture.getChildAt(layers);
         StandIns.idleUntil(() -> sticker.getDrawable() != null);
         assertEquals(ImageHost.colorOf(Uri.parse(Main_Utils.maskList[0]).getPath()), colorOf(sticker));
+
+        float x = sticker.getX(), y = sticker.getY();
+        StandIns.touch(sticker, MotionEvent.ACTION_DOWN, 10, 10);
+        StandIns.touch(sticker, MotionEvent.ACTION_MOVE, 40, 25);
+        StandIns.touch(sticker, MotionEvent.ACTION_UP, 40, 25);
+        assertEquals(x + 30, sticker.getX(), 0.01);
+        assertEquals(y + 15, sticker.getY(), 0.01);
     }
 
     @Test
