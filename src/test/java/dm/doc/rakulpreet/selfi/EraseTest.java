@@ -93,14 +93,15 @@ public class EraseTest {
         stroke(cx - 20, cx + 20, cy);
         tab(2);
         stroke(cx - 20, cx + 20, cy);
-        assertEquals(Color.RED, view.saveDrawnBitmap().getPixel(view.saveDrawnBitmap().getWidth() / 2, view.saveDrawnBitmap().getHeight() / 2));
+        Bitmap edited = view.saveDrawnBitmap();
+        assertEquals(Color.RED, edited.getPixel(edited.getWidth() / 2, edited.getHeight() / 2));
     }
 
     @Test
     public void autoClearsTheTappedColourWithinTheThreshold() {
         open();
-        float left = cx - view.saveDrawnBitmap().getWidth() / 2f;
-        float band = left + view.saveDrawnBitmap().getWidth() * 0.1f;
+        float width = view.saveDrawnBitmap().getWidth();
+        float band = cx - width / 2 + width * 0.1f;
         StandIns.touch(view, MotionEvent.ACTION_DOWN, cx, cy - 30);
         StandIns.touch(view, MotionEvent.ACTION_UP, cx, cy - 30);
         assertEquals(0, alphaAt(cx, cy - 30));
