@@ -1,7 +1,7 @@
 /* Stand-in for Android's media-store provider, which Robolectric does not have: tests and the start
    register it for MediaStore.AUTHORITY. It keeps the inserted images in SQLite, with
-   bucket_display_name taken from the file's folder, and answers queries on the images and on one
-   image by its id. */
+   bucket_display_name taken from the file's folder, answers queries on the images and on one
+   image by its id, and opens one image's file (its _data) for reading. */
 package standin;
 
 import android.content.ContentProvider;
@@ -11,9 +11,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore.Images.Media;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 public class MediaStoreProvider extends ContentProvider {
     private SQLiteDatabase db;
@@ -50,6 +52,16 @@ public class MediaStoreProvider extends ContentProvider {
             selectionArgs = new String[]{last};
         }
         return db.query("images", projection, selection, selectionArgs, null, null, sortOrder);
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try (Cursor row = query(uri, new String[]{Media.DATA}, null, null, null)) {
+            if (!row.moveToFirst()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
     }
 
     @Override
