@@ -60,12 +60,17 @@ public class CropTest {
     }
 
     @Test
-    public void anotherTabGivesItsRatio() {
+    public void eachTabGivesTheRatioOnItsLabel() {
         Main_CropImage_Act activity = open(image());
-        ((TabLayout) activity.findViewById(R.id.cropTabsRatio)).getTabAt(0).select();
-        Bitmap cropped = crop(activity);
-        assertEquals(150, cropped.getHeight());
-        assertEquals(2 * cropped.getWidth(), cropped.getHeight(), 1);
+        TabLayout tabs = activity.findViewById(R.id.cropTabsRatio);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).select();
+            String[] ratio = tabs.getTabAt(i).getText().toString().split(":");
+            Bitmap cropped = crop(activity);
+            assertEquals(150, cropped.getHeight());
+            assertEquals(150f * Integer.parseInt(ratio[0]) / Integer.parseInt(ratio[1]), cropped.getWidth(), 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        }
     }
 
     @Test

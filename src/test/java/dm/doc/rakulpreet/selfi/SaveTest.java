@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 
@@ -25,15 +27,32 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.ImageHost;
+import standin.MediaStoreProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveTest {
 
+    /** The media-store stand-in, keeping each cursor that it hands out. */
+    public static class CursorKeepingProvider extends MediaStoreProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
         StandIns.start();
+        Robolectric.setupContentProvider(CursorKeepingProvider.class, MediaStore.AUTHORITY);
+        CursorKeepingProvider.cursors.clear();
     }
 
     /** Saves from the main screen's menu and returns the file the toast names. */
@@ -46,6 +65,9 @@ public class SaveTest {
         Main_MyworkList_Act activity = Robolectric.buildActivity(Main_MyworkList_Act.class).setup().get();
         GridView grid = activity.findViewById(R.id.gridView);
         StandIns.idleUntil(() -> grid.getAdapter() != null);
+        for (Cursor cursor : CursorKeepingProvider.cursors) {
+            assertTrue(cursor.isClosed());
+        }
         return activity;
     }
 

@@ -124,7 +124,7 @@ public class Main_CropImage_Act extends AppCompatActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // These are integer ratios from the dp width, truncated. With width 360, the tabs
-                // give 180:360, 240:360, 360:360, 360:300 and 360:270.
+                // give 180:360, 270:360, 360:360, 360:270 and 360:180.
                 switch (tab.getPosition()) {
                     case 0:
                         int common = width;
@@ -132,18 +132,18 @@ public class Main_CropImage_Act extends AppCompatActivity {
                         break;
                     case 1:
                         int common1 = width;
-                        cropImages.setAspectRatio(width -common1/3, width);
+                        cropImages.setAspectRatio(width -common1/4, width);
                         break;
                     case 2:
                         cropImages.setAspectRatio(width, width);
                         break;
                     case 3:
                         int common3 = width;
-                        cropImages.setAspectRatio(width, width -common3/6);
+                        cropImages.setAspectRatio(width, width -common3/4);
                         break;
                     case 4:
                         int common4= width;
-                        cropImages.setAspectRatio(width, width -(common4/4));
+                        cropImages.setAspectRatio(width, width -(common4/2));
                         break;
 
                 }

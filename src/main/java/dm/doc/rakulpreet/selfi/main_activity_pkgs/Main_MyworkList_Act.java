@@ -125,6 +125,7 @@ public class Main_MyworkList_Act extends AppCompatActivity {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             return true;
         }
 
