@@ -46,7 +46,7 @@ public class Main_Celebrity_Frgmnt extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position i indexes celebrityList directly, so the adapter must be built from
                 // this same array or the pick will not match the cell.
-                celebsInterface.commonInnerInterFaceMathod(Main_Utils.celebrityList[i], "Main_Celebrity_Frgmnt");
+                celebsInterface.onImagePicked(Main_Utils.celebrityList[i], "Main_Celebrity_Frgmnt");
                 //ad show method is here
                 ((Main_Class_Act) getActivity()).showAd();
                 // The flag is cleared on every pick, after the ad call.

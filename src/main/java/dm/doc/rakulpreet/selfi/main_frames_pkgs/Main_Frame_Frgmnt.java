@@ -44,7 +44,7 @@ public class Main_Frame_Frgmnt extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position i indexes frameList, the same array the adapter was given, so both must
                 // stay in step.
-                frameInterface.commonInnerInterFaceMathod(Main_Utils.frameList[i], "Main_Frame_Frgmnt");
+                frameInterface.onImagePicked(Main_Utils.frameList[i], "Main_Frame_Frgmnt");
                 //ad show method is here
                 ((Main_Class_Act) getActivity()).showAd();
                 Main_Class_Act.isBackStack = false;

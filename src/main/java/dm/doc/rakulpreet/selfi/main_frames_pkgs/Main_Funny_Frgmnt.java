@@ -43,7 +43,7 @@ public class Main_Funny_Frgmnt extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position i indexes funnyList, the array the adapter shows. The tag is a fixed
                 // string, not the class name used in some sibling fragments.
-                frameInterface.commonInnerInterFaceMathod(Main_Utils.funnyList[i], "common_funny");
+                frameInterface.onImagePicked(Main_Utils.funnyList[i], "common_funny");
                 ((Main_Class_Act) getActivity()).showAd();
                 // The flag is cleared on every pick, after the ad call.
                 Main_Class_Act.isBackStack = false;

@@ -46,7 +46,7 @@ public class Main_ImageBg_Frgmnt extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position i indexes bgList, the same array handed to the adapter, so both must
                 // stay in step.
-                backgroundInterface.commonInnerInterFaceMathod(Main_Utils.bgList[i], "Main_ImageBg_Frgmnt");
+                backgroundInterface.onImagePicked(Main_Utils.bgList[i], "Main_ImageBg_Frgmnt");
                 //ad show method is here
                 ((Main_Class_Act) getActivity()).showAd();
                 Main_Class_Act.isBackStack = false;

@@ -43,7 +43,7 @@ public class Main_Love_Frgmnt extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position i indexes loveList, the array the adapter shows. The fixed tag
                 // "common_love" is what the host receives.
-                frameInterface.commonInnerInterFaceMathod(Main_Utils.loveList[i], "common_love");
+                frameInterface.onImagePicked(Main_Utils.loveList[i], "common_love");
                 //ad show method is here
                 ((Main_Class_Act) getActivity()).showAd();
                 // The flag is cleared on every pick, after the ad call.

@@ -43,7 +43,7 @@ public class Main_Mask_Frgmnt extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position i indexes maskList, the array the adapter shows. The fixed tag
                 // "common_mask" is what the host receives.
-                frameInterface.commonInnerInterFaceMathod(Main_Utils.maskList[i], "common_mask");
+                frameInterface.onImagePicked(Main_Utils.maskList[i], "common_mask");
                 //ad show method is here
                 ((Main_Class_Act) getActivity()).showAd();
                 // The flag is cleared on every pick, after the ad call.

@@ -43,7 +43,7 @@ public class Main_Textsticker_Frgmnt extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position i indexes textList, the array the adapter shows. The fixed tag
                 // "common_text" is what the host receives.
-                frameInterface.commonInnerInterFaceMathod(Main_Utils.textList[i], "common_text");
+                frameInterface.onImagePicked(Main_Utils.textList[i], "common_text");
                 //ad show method is here
                 ((Main_Class_Act) getActivity()).showAd();
                 // The flag is cleared on every pick, after the ad call.

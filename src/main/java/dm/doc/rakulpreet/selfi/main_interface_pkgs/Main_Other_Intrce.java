@@ -1,8 +1,8 @@
 package dm.doc.rakulpreet.selfi.main_interface_pkgs;
 
 /**
- * Callback that takes two string arguments.
+ * Callback that receives the URL of a picked image and the tag of the picker that sent it.
  */
 public interface Main_Other_Intrce {
-    public void commonInnerInterFaceMathod(String foo,String bar);
+    public void onImagePicked(String url, String tag);
 }
