@@ -36,7 +36,7 @@ public class Main_ImageErase_Act extends AppCompatActivity implements View.OnCli
      * copy.
      */
     public static Bitmap workingBitmap;
-    double mmDensity;
+    double density;
     int viewWidth;
     int viewHeight;
     int bitmapWidth = 0,containerHeight = 0;
@@ -49,19 +49,19 @@ public class Main_ImageErase_Act extends AppCompatActivity implements View.OnCli
     TabLayout modeTabs;
     Toolbar toolbar;
     boolean isWhite;
-    private InterstitialAd fullAdId;
+    private InterstitialAd fullAd;
 
     @Override
     protected void onResume() {
         super.onResume();
         // A new interstitial is created and loaded on every resume, so one may be ready when the
         // user presses back or done.
-        fullAdId = new InterstitialAd(this);
-        fullAdId.setAdUnitId(getString(R.string.id_full));
+        fullAd = new InterstitialAd(this);
+        fullAd.setAdUnitId(getString(R.string.id_full));
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        fullAdId.loadAd(adRequest);
+        fullAd.loadAd(adRequest);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class Main_ImageErase_Act extends AppCompatActivity implements View.OnCli
     }
 
     private void initAfterLayout() {
-        mmDensity = getResources().getDisplayMetrics().density;
+        density = getResources().getDisplayMetrics().density;
         // Posting defers building the eraser view until the current layout pass has finished.
         previewContainer.post(new EraserViewInitializer());
     }
@@ -378,8 +378,8 @@ public class Main_ImageErase_Act extends AppCompatActivity implements View.OnCli
     public void onBackPressed() {
         super.onBackPressed();
         Main_Class_Act.itHasMyPhoto = true;
-        if (fullAdId != null && fullAdId.isLoaded()) {
-            fullAdId.show();
+        if (fullAd != null && fullAd.isLoaded()) {
+            fullAd.show();
         }
     }
 
@@ -419,8 +419,8 @@ public class Main_ImageErase_Act extends AppCompatActivity implements View.OnCli
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
-            if (fullAdId != null && fullAdId.isLoaded()) {
-                fullAdId.show();
+            if (fullAd != null && fullAd.isLoaded()) {
+                fullAd.show();
             }
         }
 
@@ -443,18 +443,18 @@ public class Main_ImageErase_Act extends AppCompatActivity implements View.OnCli
             // The height is capped at the measured container height so the image never overflows
             // the preview area vertically.
             if (dst_height <= maxi) {
-                Main_Dataglobal.dataInt = dst_height;
+                Main_Dataglobal.bitmapHeight = dst_height;
             } else {
-                Main_Dataglobal.dataInt = maxi;
+                Main_Dataglobal.bitmapHeight = maxi;
             }
             // The width is recomputed from the possibly capped height to keep the aspect ratio,
             // rounding up. With a 700 cap, a 2000x1500 bitmap gives ceil(700*2000/1500) =
             // ceil(933.33) = 934.
-            bitmapWidth = (int) Math.ceil((float) Main_Dataglobal.dataInt * workingBitmap.getWidth() / workingBitmap.getHeight());
+            bitmapWidth = (int) Math.ceil((float) Main_Dataglobal.bitmapHeight * workingBitmap.getWidth() / workingBitmap.getHeight());
             // Replaces the shared bitmap with the scaled copy; the eraser view works at this
             // display size.
-            workingBitmap = Bitmap.createScaledBitmap(workingBitmap, bitmapWidth, Main_Dataglobal.dataInt, true);
-            eraserView = new Main_Rowview_Cstom(Main_ImageErase_Act.this, workingBitmap, bitmapWidth, Main_Dataglobal.dataInt, viewWidth, viewHeight);
+            workingBitmap = Bitmap.createScaledBitmap(workingBitmap, bitmapWidth, Main_Dataglobal.bitmapHeight, true);
+            eraserView = new Main_Rowview_Cstom(Main_ImageErase_Act.this, workingBitmap, bitmapWidth, Main_Dataglobal.bitmapHeight, viewWidth, viewHeight);
             // The eraser view takes the full display width and the container height; the bitmap's
             // own size is passed separately.
             RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(viewWidth, viewHeight);

@@ -111,7 +111,7 @@ public class Main_MyworkList_Act extends AppCompatActivity {
             if (cursor.moveToFirst()) {
                 do {
                     // Builds each image's content URI from its row _ID.
-                    final Uri imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, getLong(cursor));
+                    final Uri imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, getImageId(cursor));
                     final int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
                     String imageFileName = cursor.getString(columnIndex);
                     String path = getPathFromURI(Main_MyworkList_Act.this, imageUri);
@@ -144,7 +144,7 @@ public class Main_MyworkList_Act extends AppCompatActivity {
         /**
          * Returns the _ID as a string so it can be appended as a URI path segment.
          */
-        private String getLong(Cursor cur) {
+        private String getImageId(Cursor cur) {
             int idCol = cur.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
             return "" + cur.getLong(idCol);
 

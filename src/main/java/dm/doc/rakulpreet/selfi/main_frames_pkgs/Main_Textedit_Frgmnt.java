@@ -49,8 +49,8 @@ public class Main_Textedit_Frgmnt extends Fragment implements View.OnClickListen
         // findView must run first, because every later step uses the views and typefaces it fills
         // in.
         findView(view);
-        // Progress is set before the listener is attached at 342, so no change callback fires
-        // here. That is why the text size is applied by hand on the next line.
+        // Progress is set before initSeekBarTextSize attaches the listener, so no change callback
+        // fires here. That is why the text size is applied by hand on the next line.
         seekBarTextSize.setProgress(18);
         editText.setTextSize(18);
         initSeekBarTextSize();
@@ -127,13 +127,13 @@ public class Main_Textedit_Frgmnt extends Fragment implements View.OnClickListen
     //final click method implemented here
     public void finalClick() {
         //edit cliclk method iomplemtn
-        String getData = editText.getText().toString();
+        String text = editText.getText().toString();
         // Empty input is replaced with a placeholder, so the host never receives an empty string.
         // Whitespace-only text is passed through unchanged.
-        if (getData.equals("")) {
-            getData = "Empty Text..";
+        if (text.equals("")) {
+            text = "Empty Text..";
         }
-        editInterfaces.textEditMethod(getData, textColor, textSize, selectedTypeFace);
+        editInterfaces.textEditMethod(text, textColor, textSize, selectedTypeFace);
         // The flag is cleared only after the text has been handed to the host.
         Main_Class_Act.isBackStack = false;
     }

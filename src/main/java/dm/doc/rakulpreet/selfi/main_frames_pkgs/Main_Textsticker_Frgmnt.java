@@ -18,14 +18,14 @@ import dm.doc.rakulpreet.selfi.main_utils_pkgs.Main_Utils;
 
 public class Main_Textsticker_Frgmnt extends Fragment {
     GridView gridView;
-    Main_Other_Intrce frameInterface;
+    Main_Other_Intrce stickerInterface;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The host activity must implement Main_Other_Intrce, or this cast throws
         // ClassCastException.
-        frameInterface = (Main_Other_Intrce) activity;
+        stickerInterface = (Main_Other_Intrce) activity;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class Main_Textsticker_Frgmnt extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position i indexes textList, the array the adapter shows. The fixed tag
                 // "common_text" is what the host receives.
-                frameInterface.onImagePicked(Main_Utils.textList[i], "common_text");
+                stickerInterface.onImagePicked(Main_Utils.textList[i], "common_text");
                 //ad show method is here
                 ((Main_Class_Act) getActivity()).showAd();
                 // The flag is cleared on every pick, after the ad call.

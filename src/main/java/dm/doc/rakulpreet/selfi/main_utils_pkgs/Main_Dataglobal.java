@@ -10,7 +10,7 @@ import java.io.IOException;
 public class Main_Dataglobal {
 
 
-    public static int dataInt;
+    public static int bitmapHeight;
 
     /**
      * Writes the bitmap as "profile.png" directly in the external storage root, replacing any

@@ -234,12 +234,12 @@ public class Main_Utils {
     }
 
     /**
-     * Same precondition as getDeviceWidth: the argument must be an Activity despite its name, or
-     * the cast throws ClassCastException.
+     * Same precondition as getDeviceWidth: the argument must be an Activity, or the cast throws
+     * ClassCastException.
      */
-    public static int getDeviceHeight(Context applicationContext) {
+    public static int getDeviceHeight(Context context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((Activity) applicationContext).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
         return height;
     }
