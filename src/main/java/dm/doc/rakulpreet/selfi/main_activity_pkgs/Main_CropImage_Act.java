@@ -53,7 +53,7 @@ public class Main_CropImage_Act extends AppCompatActivity {
         adView.setAdSize(AdSize.BANNER);
         String adID = getString(R.string.id_banner);
         adView.setAdUnitId(adID);
-        LinearLayout ll = (LinearLayout)findViewById(R.id.adViewCrop);
+        LinearLayout ll = findViewById(R.id.adViewCrop);
         //Adding the AdView to the banner layout.
         ll.addView(adView);
 
@@ -93,16 +93,15 @@ public class Main_CropImage_Act extends AppCompatActivity {
     public static int pxToDp(int px)
     {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        int dp = (int) (px / displayMetrics.density);
-        return dp;
+        return (int) (px / displayMetrics.density);
     }
 
 
     private void findView() {
-        cropActionBar = (Toolbar) findViewById(R.id.cropToolbar);
+        cropActionBar = findViewById(R.id.cropToolbar);
         cropActionBar.setTitle(R.string.crop_);
-        cropImages = (ImageCropView) findViewById(R.id.imageCropView);
-        cropRatioIdTabs = (TabLayout) findViewById(R.id.cropTabsRatio);
+        cropImages = findViewById(R.id.imageCropView);
+        cropRatioIdTabs = findViewById(R.id.cropTabsRatio);
         cropRatioIdTabs.addTab(cropRatioIdTabs.newTab().setText("2:4").setIcon(R.drawable.image_crop_one));
         cropRatioIdTabs.addTab(cropRatioIdTabs.newTab().setText("3:4").setIcon(R.drawable.image_crop_two));
         cropRatioIdTabs.addTab(cropRatioIdTabs.newTab().setText("4:4").setIcon(R.drawable.image_crop_three));
@@ -127,23 +126,19 @@ public class Main_CropImage_Act extends AppCompatActivity {
                 // give 180:360, 270:360, 360:360, 360:270 and 360:180.
                 switch (tab.getPosition()) {
                     case 0:
-                        int common = width;
-                        cropImages.setAspectRatio(width -common/2, width);
+                        cropImages.setAspectRatio(width - width / 2, width);
                         break;
                     case 1:
-                        int common1 = width;
-                        cropImages.setAspectRatio(width -common1/4, width);
+                        cropImages.setAspectRatio(width - width / 4, width);
                         break;
                     case 2:
                         cropImages.setAspectRatio(width, width);
                         break;
                     case 3:
-                        int common3 = width;
-                        cropImages.setAspectRatio(width, width -common3/4);
+                        cropImages.setAspectRatio(width, width - width / 4);
                         break;
                     case 4:
-                        int common4= width;
-                        cropImages.setAspectRatio(width, width -(common4/2));
+                        cropImages.setAspectRatio(width, width - width / 2);
                         break;
 
                 }

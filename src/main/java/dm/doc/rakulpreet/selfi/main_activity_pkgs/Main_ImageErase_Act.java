@@ -72,7 +72,7 @@ public class Main_ImageErase_Act extends AppCompatActivity implements View.OnCli
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(getString(R.string.id_banner));
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.editBannerAd);
+        LinearLayout linearLayout = findViewById(R.id.editBannerAd);
         linearLayout.addView(mAdView);
 
         AdRequest adRequest = new AdRequest.Builder()
@@ -85,24 +85,24 @@ public class Main_ImageErase_Act extends AppCompatActivity implements View.OnCli
     }
 
     private void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.mainTool);
+        toolbar = findViewById(R.id.mainTool);
         toolbar.setTitle(R.string.image_eraser_);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        modeTabs = (TabLayout) findViewById(R.id.simpleTabLayout);
-        eraserControls = (LinearLayout) findViewById(R.id.content);
-        autoControls = (LinearLayout) findViewById(R.id.content1);
-        offsetSeekBar = (SeekBar) findViewById(R.id.sbOffsetSeek);
-        eraserSizeSeekBar = (SeekBar) findViewById(R.id.sbEraserSizeSeek);
-        autoEraseSeekBar = (SeekBar) findViewById(R.id.sbSeekAutoErase);
-        offsetText = (TextView) findViewById(R.id.tvOffsetText);
-        eraseSizeText = (TextView) findViewById(R.id.tvEraseSizeText);
-        autoEraserText = (TextView) findViewById(R.id.autoEraserText);
-        undoText = (TextView) findViewById(R.id.undoText);
-        redoText = (TextView) findViewById(R.id.redoText);
+        modeTabs = findViewById(R.id.simpleTabLayout);
+        eraserControls = findViewById(R.id.content);
+        autoControls = findViewById(R.id.content1);
+        offsetSeekBar = findViewById(R.id.sbOffsetSeek);
+        eraserSizeSeekBar = findViewById(R.id.sbEraserSizeSeek);
+        autoEraseSeekBar = findViewById(R.id.sbSeekAutoErase);
+        offsetText = findViewById(R.id.tvOffsetText);
+        eraseSizeText = findViewById(R.id.tvEraseSizeText);
+        autoEraserText = findViewById(R.id.autoEraserText);
+        undoText = findViewById(R.id.undoText);
+        redoText = findViewById(R.id.redoText);
         undoText.setOnClickListener(this);
         redoText.setOnClickListener(this);
-        previewContainer = (RelativeLayout) findViewById(R.id.mainRelative);
+        previewContainer = findViewById(R.id.mainRelative);
 
         modeTabs.addTab(modeTabs.newTab().setText("AUTO").setIcon(R.drawable.image_erase_one));
         modeTabs.addTab(modeTabs.newTab().setText("ERASER").setIcon(R.drawable.image_erase_two));
@@ -360,13 +360,6 @@ public class Main_ImageErase_Act extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.undoText:
                 eraserView.undo();
-                if (eraserView.checkUndoEnable()) {
-                    undoText.setEnabled(true);
-                    undoText.setAlpha(1);
-                } else {
-                    undoText.setEnabled(false);
-                    undoText.setAlpha(0.3f);
-                }
                 updateUndoButton();
                 updateRedoButton();
                 break;
@@ -436,16 +429,15 @@ public class Main_ImageErase_Act extends AppCompatActivity implements View.OnCli
             // Initial display size.
             viewWidth = getResources().getDisplayMetrics().widthPixels;
             viewHeight = containerHeight;
-            int maxi = containerHeight;
             // Height the bitmap needs to fill the screen width at its own aspect ratio. For
             // example, a 2000x1500 bitmap on a 1080-pixel-wide screen gives 1080*1500/2000 = 810.
             int dst_height = (Main_DspyMtrx_Handler.getScreenWidth() * workingBitmap.getHeight()) / workingBitmap.getWidth();
             // The height is capped at the measured container height so the image never overflows
             // the preview area vertically.
-            if (dst_height <= maxi) {
+            if (dst_height <= containerHeight) {
                 Main_Dataglobal.bitmapHeight = dst_height;
             } else {
-                Main_Dataglobal.bitmapHeight = maxi;
+                Main_Dataglobal.bitmapHeight = containerHeight;
             }
             // The width is recomputed from the possibly capped height to keep the aspect ratio,
             // rounding up. With a 700 cap, a 2000x1500 bitmap gives ceil(700*2000/1500) =
@@ -459,7 +451,6 @@ public class Main_ImageErase_Act extends AppCompatActivity implements View.OnCli
             // own size is passed separately.
             RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
             rlParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            rlParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             eraserView.setLayoutParams(rlParams);
             // The eraser view must be attached before the calls below, since they and every tab
             // and seek bar listener dereference eraserView.

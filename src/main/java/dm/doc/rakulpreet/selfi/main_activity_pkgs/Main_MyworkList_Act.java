@@ -21,7 +21,6 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import dm.doc.rakulpreet.selfi.R;
 import dm.doc.rakulpreet.selfi.main_adapter_pkgs.Main_MyworkAdap_Act;
-import dm.doc.rakulpreet.selfi.main_utils_pkgs.Main_Modeldata;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ public class Main_MyworkList_Act extends AppCompatActivity {
         AdView mAdView = new AdView(Main_MyworkList_Act.this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(getString(R.string.id_banner));
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adViewMyWork);
+        LinearLayout linearLayout = findViewById(R.id.adViewMyWork);
         linearLayout.addView(mAdView);
 
         AdRequest adRequest1 = new AdRequest.Builder()
@@ -69,12 +68,12 @@ public class Main_MyworkList_Act extends AppCompatActivity {
     }
 
     private void findView() {
-        myWorkTool = (Toolbar) findViewById(R.id.myWorkTool);
+        myWorkTool = findViewById(R.id.myWorkTool);
         myWorkTool.setTitle(R.string.my_work);
         setSupportActionBar(myWorkTool);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        gridView = (GridView) findViewById(R.id.gridView);
-        checkWork = (TextView) findViewById(R.id.hasData);
+        gridView = findViewById(R.id.gridView);
+        checkWork = findViewById(R.id.hasData);
     }
 
     @Override
@@ -107,16 +106,12 @@ public class Main_MyworkList_Act extends AppCompatActivity {
             // by date taken.
             String selection = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " = \"" + folderName + "\"";
             Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, selection, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
-            cursor.moveToFirst();
             if (cursor.moveToFirst()) {
                 do {
                     // Builds each image's content URI from its row _ID.
                     final Uri imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, getImageId(cursor));
-                    final int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
-                    String imageFileName = cursor.getString(columnIndex);
                     String path = getPathFromURI(Main_MyworkList_Act.this, imageUri);
-                    Main_Modeldata folderModel = new Main_Modeldata(imageFileName, imageUri.toString(), getPathFromURI(Main_MyworkList_Act.this, imageUri));
-                    File file = new File(getPathFromURI(Main_MyworkList_Act.this, imageUri));
+                    File file = new File(path);
                     // Only rows whose file still exists on disk are listed, so entries left over
                     // after a file is deleted are skipped.
                     if (file.exists()) {

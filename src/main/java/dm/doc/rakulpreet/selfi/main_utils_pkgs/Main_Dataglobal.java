@@ -20,7 +20,7 @@ public class Main_Dataglobal {
     public static String saveFaceInternalStorage(Bitmap bitmapImage) {
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
         if (bitmapImage != null) {
-            File mypath = new File(root, "profile" + ".png");
+            File mypath = new File(root, "profile.png");
             FileOutputStream fos = null;
             try {
                 // Any failure while opening or compressing is only printed, so callers cannot tell
